@@ -1,0 +1,47 @@
+package com.lanbeno.teleporttweaks.commands;
+
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.util.StringUtil;
+
+/**
+ * Offers "reload" as the first argument of /tptw, shown only to senders who hold admin rights.
+ */
+public class Completing implements TabCompleter {
+
+	TeleportTweaks plugin;
+	
+	public Completing(TeleportTweaks plugin) {
+		this.plugin = plugin;
+		plugin.getCommand("tptw").setTabCompleter(this);
+	}
+	
+	@Override
+	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
+		List<String> complete = new ArrayList<>();
+		if (args.length == 1) {
+			if(permission(sender, "admin")) {
+				complete.add("reload");
+			}
+			// Filters by the typed prefix, so "re" still suggests reload and "x" yields an empty
+			// list.
+			return (List<String>)StringUtil.copyPartialMatches(args[0], complete, new ArrayList<String>());
+		}
+		return new ArrayList<>();
+	}
+	
+	public boolean permission(CommandSender sender, String string) {
+		// The wildcard node grants every teletweaks permission checked here.
+		if(sender.hasPermission("teletweaks." + string) || sender.hasPermission("teletweaks.*"))
+			return true;
+		else
+			return false;
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.lanbeno.tt.listeners;
+
+import com.lanbeno.tt.TeleportTweaks;
+import com.lanbeno.tt.utils.Checks;
+import com.lanbeno.tt.utils.Config;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Fallback void protection when no skyblock plugin is present. Outside the allowed worlds, it runs
+ * a configured command as the player.
+ */
+public class PlayerVoidDamageListener implements Listener {
+
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onVoidDamage(EntityDamageEvent e) {
+        if (e.getCause() == EntityDamageEvent.DamageCause.VOID) {
+            if (e.getEntity() instanceof Player) {
+                Player player = (Player) e.getEntity();
+                //If the player is null, or the damage event is not from a player, stop.
+                if (player == null || e.getEntity() != player) return;
+
+                //Outside the allowed worlds, run the configured command for the player
+                if (Checks.isAllowedWorld(player) == false) {
+                    e.setDamage(0.0D);
+                    player.setInvulnerable(true);
+                    // The command runs with the player's own permissions, so the player needs
+                    // access to it for it to succeed.
+                    player.performCommand(Config.getSetting().getString("void-entry.execute-command"));
+
+                    // Invulnerability lasts a fixed 60 ticks (3 seconds), whether or not the
+                    // command moved the player.
+                    new BukkitRunnable() {
+                        @Override
+                        public void run() {
+                            player.setInvulnerable(false);
+                        }
+                    }.runTaskLater(TeleportTweaks.getInstance(), 3 * 20);
+                }
+            }
+        }
+    }
+}

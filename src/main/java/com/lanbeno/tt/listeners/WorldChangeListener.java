@@ -1,0 +1,32 @@
+package com.lanbeno.tt.listeners;
+
+import com.lanbeno.tt.utils.Config;
+import com.lanbeno.tt.utils.Options;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
+
+/**
+ * Changing worlds ends any protection window early and turns item pickup back on.
+ */
+public class WorldChangeListener implements Listener {
+
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onWorldChange(PlayerChangedWorldEvent e) {
+        // This clears invulnerability from any source, not just from this plugin, and sends the
+        // removal message.
+        if (e.getPlayer().isInvulnerable()) {
+            Player player = e.getPlayer();
+            player.setInvulnerable(false);
+            player.sendMessage(Options.color(Options.setPrefix() + Config.getSetting().getString("messages.remove")));
+        }
+
+        // Pending restore tasks still run later, and they just set the same values again.
+        if (e.getPlayer().getCanPickupItems() == false) {
+            e.getPlayer().setCanPickupItems(true);
+        }
+    }
+}
