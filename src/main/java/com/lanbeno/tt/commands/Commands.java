@@ -1,7 +1,7 @@
 package com.lanbeno.tt.commands;
 
-import com.lanbeno.tt.utils.Config;
-import com.lanbeno.tt.utils.Options;
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -20,14 +20,14 @@ public class Commands implements CommandExecutor {
             // Only players are checked for permission here, so the console always sees the usage.
             if (sender instanceof Player && Options.permission(sender, "command") == false) return true;
 
-            sender.sendMessage(Options.color(Options.setPrefix() + Config.getSetting().getString("messages.tptw-usage")));
+            sender.sendMessage(Options.color(Options.getPrefix() + Config.getSetting().getString("messages.tptw-usage")));
             return true;
         }
 
         if (args[0].equalsIgnoreCase("reload")) {
             if (Options.permission(sender, "command.reload") == false) return true;
             Config.reload();
-            sender.sendMessage(Options.color(Options.setPrefix() + Config.getSetting().getString("messages.reload")));
+            sender.sendMessage(Options.color(Options.getPrefix() + Config.getSetting().getString("messages.reload")));
         }
 
         // Always returns true, so Bukkit never prints the command's usage line.

@@ -1,7 +1,7 @@
 package com.lanbeno.tt.listeners;
 
-import com.lanbeno.tt.utils.Config;
-import com.lanbeno.tt.utils.Options;
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
 
 import de.jeff_media.angelchest.events.AngelChestOpenEvent;
 

@@ -2,9 +2,9 @@ package com.lanbeno.tt.listeners;
 
 import com.Zrips.CMI.Modules.tp.TpManager;
 import com.Zrips.CMI.events.CMIPlayerTeleportRequestEvent;
-import com.lanbeno.tt.TeleportTweaks;
-import com.lanbeno.tt.utils.Config;
-import com.lanbeno.tt.utils.Options;
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

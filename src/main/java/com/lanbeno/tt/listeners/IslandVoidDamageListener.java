@@ -1,7 +1,7 @@
 package com.lanbeno.tt.listeners;
 
-import com.lanbeno.tt.TeleportTweaks;
-import com.lanbeno.tt.utils.Checks;
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Checks;
 
 import java.util.UUID;
 

@@ -1,8 +1,8 @@
 package com.lanbeno.tt.listeners;
 
-import com.lanbeno.tt.TeleportTweaks;
-import com.lanbeno.tt.utils.Config;
-import com.lanbeno.tt.utils.Options;
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
 import com.olziedev.playerwarps.api.events.PlayerWarpTeleportEvent;
 
 import org.bukkit.entity.Player;

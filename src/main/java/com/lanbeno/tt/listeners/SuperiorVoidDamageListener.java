@@ -2,8 +2,8 @@ package com.lanbeno.tt.listeners;
 
 import com.bgsoftware.superiorskyblock.api.SuperiorSkyblockAPI;
 import com.bgsoftware.superiorskyblock.api.island.Island;
-import com.lanbeno.tt.TeleportTweaks;
-import com.lanbeno.tt.utils.Checks;
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Checks;
 
 import java.util.UUID;
 

@@ -1,7 +1,7 @@
 package com.lanbeno.tt.listeners;
 
-import com.lanbeno.tt.utils.Config;
-import com.lanbeno.tt.utils.Options;
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -21,7 +21,7 @@ public class WorldChangeListener implements Listener {
         if (e.getPlayer().isInvulnerable()) {
             Player player = e.getPlayer();
             player.setInvulnerable(false);
-            player.sendMessage(Options.color(Options.setPrefix() + Config.getSetting().getString("messages.remove")));
+            player.sendMessage(Options.color(Options.getPrefix() + Config.getSetting().getString("messages.remove")));
         }
 
         // Pending restore tasks still run later, and they just set the same values again.

@@ -1,8 +1,8 @@
-package com.lanbeno.tt.listeners;
+package com.lanbeno.teleporttweaks.listeners;
 
-import com.lanbeno.tt.TeleportTweaks;
-import com.lanbeno.tt.utils.Checks;
-import com.lanbeno.tt.utils.Config;
+import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Checks;
+import com.lanbeno.teleporttweaks.utils.Config;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -16,6 +16,13 @@ import org.bukkit.scheduler.BukkitRunnable;
  * a configured command as the player.
  */
 public class PlayerVoidDamageListener implements Listener {
+
+    TeleportTweaks plugin;
+
+    public PlayerVoidDamageListener(TeleportTweaks plugin){
+        this.plugin = plugin;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
+    }
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onVoidDamage(EntityDamageEvent e) {
@@ -31,7 +38,7 @@ public class PlayerVoidDamageListener implements Listener {
                     player.setInvulnerable(true);
                     // The command runs with the player's own permissions, so the player needs
                     // access to it for it to succeed.
-                    player.performCommand(Config.getSetting().getString("void-entry.execute-command"));
+                    player.performCommand(Config.getSetting().getString("Actions.Execute-Command"));
 
                     // Invulnerability lasts a fixed 60 ticks (3 seconds), whether or not the
                     // command moved the player.
