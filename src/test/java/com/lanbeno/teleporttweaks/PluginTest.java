@@ -3,9 +3,11 @@ package com.lanbeno.teleporttweaks;
 import java.io.File;
 
 import org.bukkit.Location;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,5 +42,17 @@ abstract class PluginTest {
 
     Player player(String name, World world, double x) {
         return server.addPlayer(name, new Location(world, x, 64, 0));
+    }
+
+    static NamespacedKey invincible() {
+        return new NamespacedKey(TeleportTweaks.getInstance(), "invincible");
+    }
+
+    static void setInvincible(Player player, String value) {
+        player.getPersistentDataContainer().set(invincible(), PersistentDataType.STRING, value);
+    }
+
+    static boolean isInvincible(Player player) {
+        return player.getPersistentDataContainer().has(invincible(), PersistentDataType.STRING);
     }
 }
