@@ -2,11 +2,15 @@ package com.lanbeno.teleporttweaks;
 
 import java.io.File;
 
+import com.lanbeno.teleporttweaks.utils.Config;
+import com.lanbeno.teleporttweaks.utils.Options;
+
 import org.bukkit.Location;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,6 +46,16 @@ abstract class PluginTest {
 
     Player player(String name, World world, double x) {
         return server.addPlayer(name, new Location(world, x, 64, 0));
+    }
+
+    <T extends Event> T call(T event) {
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    /** A message from messages.yml as players are sent it. */
+    static String message(String path) {
+        return Options.color(Config.getMessage().getString(path));
     }
 
     static NamespacedKey invincible() {

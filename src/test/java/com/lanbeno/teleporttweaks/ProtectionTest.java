@@ -13,7 +13,6 @@ import org.bukkit.World;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
-import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -35,11 +34,6 @@ class ProtectionTest extends PluginTest {
         steve = player("Steve", world, 0);
         alex = player("Alex", world, 10);
         skeleton = new LivingEntity("Skeleton", new Location(world, 5, 64, 0));
-    }
-
-    <T extends Event> T call(T event) {
-        server.getPluginManager().callEvent(event);
-        return event;
     }
 
     @Test
