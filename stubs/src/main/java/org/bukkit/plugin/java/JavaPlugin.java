@@ -39,7 +39,7 @@ public class JavaPlugin implements Plugin {
         this.name = name;
         this.dataFolder = new File(server.getFolder(), "plugins/" + name);
         for (Object command : commandNames)
-            commands.put(command.toString().toLowerCase(), new PluginCommand(command.toString()));
+            commands.put(command.toString().toLowerCase(), new PluginCommand());
     }
 
     public void onEnable() {
