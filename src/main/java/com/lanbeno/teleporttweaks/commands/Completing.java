@@ -1,6 +1,7 @@
 package com.lanbeno.teleporttweaks.commands;
 
 import com.lanbeno.teleporttweaks.TeleportTweaks;
+import com.lanbeno.teleporttweaks.utils.Options;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +38,7 @@ public class Completing implements TabCompleter {
 	}
 	
 	public boolean permission(CommandSender sender, String string) {
-		// The wildcard node grants every teletweaks permission checked here.
-		if(sender.hasPermission("teletweaks." + string) || sender.hasPermission("teletweaks.*"))
-			return true;
-		else
-			return false;
+		return Options.permission(sender, string);
 	}
 
 }
