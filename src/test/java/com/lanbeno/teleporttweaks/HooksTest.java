@@ -104,6 +104,7 @@ class HooksTest extends PluginTest {
         god.addPermission("essentials.god");
         essentials.getUser(god).setGodModeEnabled(true);
         call(new TeleportRequestResponseEvent(essentials.getUser(god), essentials.getUser(steve), true));
+        assertTrue(god(steve));
         server.tick(200);
         assertTrue(god(god));
         assertFalse(god(steve));

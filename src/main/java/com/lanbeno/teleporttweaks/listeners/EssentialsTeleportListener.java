@@ -29,22 +29,25 @@ public class EssentialsTeleportListener implements Listener {
 	}
 	
 	/**
-	 * MONITOR makes this run after every other handler has had its say on the response.
+	 * MONITOR makes this run after every other handler has had its say on the response, and a
+	 * cancelled response gives no protection.
 	 */
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onTpaccept(TeleportRequestResponseEvent e) {
 		if(e.isAccept()) {
 			Essentials essentials = (Essentials)Bukkit.getPluginManager().getPlugin("Essentials");
 			int ticks = Config.getSetting().getInt("Config.Essentials.Invincible-Duration");
 			Player player = e.getRequester().getBase();
 			Player target = e.getRequestee().getBase();
-			if (!player.hasPermission("essentials.god")) {
+			if (!player.hasPermission("essentials.god") || !target.hasPermission("essentials.god")) {
 				// Protection is given only when Checks allows it for the target's region;
 				// otherwise both players are told the region is blacklisted.
 				if (Checks.denyInRegions(target)) {
-					essentials.getUser(player).setGodModeEnabled(true);
-					player.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", ticks + "")));
-					// The target is checked separately, so a target who holds essentials.god keeps
+					if (!player.hasPermission("essentials.god")) {
+						essentials.getUser(player).setGodModeEnabled(true);
+						player.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", ticks + "")));
+					}
+					// Each player is checked separately, so one who holds essentials.god keeps
 					// their own state.
 					if (!target.hasPermission("essentials.god")) {
 						essentials.getUser(target).setGodModeEnabled(true);
