@@ -35,7 +35,7 @@ public class SIslandVoidDamageListener implements Listener {
     public void onVoidDamage(EntityDamageEvent e){
         if(e.getCause() == EntityDamageEvent.DamageCause.VOID && e.getEntity() instanceof Player){
             Player player = (Player) e.getEntity();
-            Island island = SuperiorSkyblockAPI.getIslandByUUID(player.getUniqueId());
+            Island island = SuperiorSkyblockAPI.getPlayer(player.getUniqueId()).getIsland();
             // isAllowedWorld returns true when the world is not in "allowed-worlds", so listed
             // worlds skip this handling.
             if(!Checks.isAllowedWorld(player)) {
