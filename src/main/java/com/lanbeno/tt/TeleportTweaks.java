@@ -102,9 +102,8 @@ public class TeleportTweaks extends JavaPlugin {
         }
 
         if (Config.getSetting().getBoolean("Warps.enabled", false)) {
-            // This calls BentoBox directly, with no check that BentoBox is loaded, so enabling
-            // Warps without BentoBox fails at this point.
-            if (BentoBox.getInstance().getAddonsManager().getAddonByName("Warps").isPresent()) {
+            // BentoBox is asked for its Warps addon only when BentoBox is loaded.
+            if (getServer().getPluginManager().getPlugin("BentoBox") != null && BentoBox.getInstance().getAddonsManager().getAddonByName("Warps").isPresent()) {
                 getServer().getPluginManager().registerEvents(new WarpsTeleportListener(), this);
                 getLogger().info("Hooking into Warps addon from BentoBox");
             }
