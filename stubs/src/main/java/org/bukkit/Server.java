@@ -15,6 +15,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 
@@ -51,6 +52,12 @@ public class Server {
         Player player = new Player(name, location);
         players.add(player);
         return player;
+    }
+
+    /** The player leaves: listeners hear of it, and the player is then saved as they stand. */
+    public void removePlayer(Player player) {
+        pluginManager.callEvent(new PlayerQuitEvent(player));
+        players.remove(player);
     }
 
     public Player getPlayer(String name) {

@@ -8,9 +8,10 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Changing worlds ends any protection window early and turns item pickup back on.
+ * Changing worlds or quitting ends any protection window early and turns item pickup back on.
  */
 public class WorldChangeListener implements Listener {
 
@@ -28,5 +29,15 @@ public class WorldChangeListener implements Listener {
         if (e.getPlayer().getCanPickupItems() == false) {
             e.getPlayer().setCanPickupItems(true);
         }
+    }
+
+    /**
+     * The player is saved as they stand when they quit, where a pending restore task can no
+     * longer reach them.
+     */
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onQuit(PlayerQuitEvent e) {
+        e.getPlayer().setInvulnerable(false);
+        e.getPlayer().setCanPickupItems(true);
     }
 }
