@@ -142,7 +142,10 @@ class HooksTest extends PluginTest {
     void withoutEssentialsAPlayerWarpGivesTheKey() throws Exception {
         enable(plugin("PlayerWarps"));
         call(new PlayerWarpTeleportEvent(steve));
+        call(new PlayerWarpTeleportEvent(alex));
         assertTrue(isInvincible(steve));
+        server.removePlayer(alex);
+        assertFalse(isInvincible(alex));
         server.tick(100);
         assertFalse(isInvincible(steve));
         assertEquals(message("Messages.PlayerWarps.Not-Invincible"), last(steve.getMessages()));

@@ -95,6 +95,9 @@ class ProtectionTest extends PluginTest {
         assertTrue(steve.isInvulnerable());
         server.tick(1);
         assertFalse(steve.isInvulnerable());
+        call(new EntityDamageEvent(alex, DamageCause.VOID, 20));
+        server.removePlayer(alex);
+        assertFalse(alex.isInvulnerable());
     }
 
     @Test

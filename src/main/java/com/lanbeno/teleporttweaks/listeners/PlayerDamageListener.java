@@ -14,6 +14,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.PotionSplashEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.projectiles.ProjectileSource;
@@ -120,5 +121,14 @@ public class PlayerDamageListener implements Listener {
                 e.setIntensity(entity, 0);
             }
         }
+    }
+
+    /**
+     * The player is saved as they stand when they quit, where a pending removal of the flag can
+     * no longer reach them.
+     */
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e){
+        e.getPlayer().getPersistentDataContainer().remove(new NamespacedKey(TeleportTweaks.getInstance(), "invincible"));
     }
 }

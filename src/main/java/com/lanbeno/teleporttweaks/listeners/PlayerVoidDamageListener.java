@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
@@ -51,5 +52,14 @@ public class PlayerVoidDamageListener implements Listener {
                 }
             }
         }
+    }
+
+    /**
+     * The player is saved as they stand when they quit, where the pending task can no longer
+     * reach them.
+     */
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        e.getPlayer().setInvulnerable(false);
     }
 }
