@@ -18,9 +18,9 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class EssentialsTeleportListener implements Listener {
 
-    @EventHandler(priority = EventPriority.MONITOR)
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onTpaccept(TeleportRequestResponseEvent e) {
-        // Denied requests change nothing.
+        // Denied or cancelled responses change nothing.
         if (e.isAccept()) {
             final int ticks = Config.getSetting().getInt("EssentialsX.no-damage-time");
             final IUser player = e.getRequester();
