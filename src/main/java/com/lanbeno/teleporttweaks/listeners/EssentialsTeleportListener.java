@@ -36,7 +36,7 @@ public class EssentialsTeleportListener implements Listener {
 	public void onTpaccept(TeleportRequestResponseEvent e) {
 		if(e.isAccept()) {
 			Essentials essentials = (Essentials)Bukkit.getPluginManager().getPlugin("Essentials");
-			int ticks = Config.getSetting().getInt("Config.Essentials.Invincible-Duration");
+			int seconds = Config.getSetting().getInt("Config.Essentials.Invincible-Duration");
 			Player player = e.getRequester().getBase();
 			Player target = e.getRequestee().getBase();
 			if (!player.hasPermission("essentials.god") || !target.hasPermission("essentials.god")) {
@@ -45,13 +45,13 @@ public class EssentialsTeleportListener implements Listener {
 				if (Checks.denyInRegions(target)) {
 					if (!player.hasPermission("essentials.god")) {
 						essentials.getUser(player).setGodModeEnabled(true);
-						player.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", ticks + "")));
+						player.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", seconds + "")));
 					}
 					// Each player is checked separately, so one who holds essentials.god keeps
 					// their own state.
 					if (!target.hasPermission("essentials.god")) {
 						essentials.getUser(target).setGodModeEnabled(true);
-						target.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", ticks + "")));
+						target.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", seconds + "")));
 					}
 				} else {
 					player.sendMessage(Options.color(Config.getMessage().getString("Messages.WorldGuard.Blacklisted-Region")));
@@ -71,7 +71,7 @@ public class EssentialsTeleportListener implements Listener {
 						target.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Not-Invincible")));
 					}
 				}
-			}.runTaskLater(TeleportTweaks.getInstance(), ticks*20); //remove god X seconds later
+			}.runTaskLater(TeleportTweaks.getInstance(), seconds*20); //remove god X seconds later
 		}
 	}
 

@@ -35,7 +35,7 @@ public class PlayerWarpsListener implements Listener {
             Player player = e.getTeleporter();
             // The setting is in seconds; it is multiplied by 20 to get ticks, so 5 gives a
             // 100-tick delay.
-            int ticks = Config.getSetting().getInt("Config.Essentials.Invincible-Duration");
+            int seconds = Config.getSetting().getInt("Config.Essentials.Invincible-Duration");
 
             if (Bukkit.getPluginManager().getPlugin("Essentials") != null) {
                 Essentials essentials = (Essentials) Bukkit.getPluginManager().getPlugin("Essentials");
@@ -43,14 +43,14 @@ public class PlayerWarpsListener implements Listener {
                 // off a god mode they had themselves.
                 if (!player.hasPermission("essentials.god")) {
                     essentials.getUser(player).setGodModeEnabled(true);
-                    player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Invincible").replace("%time%", ticks+"")));
-                    removeEssGod(player, essentials, ticks);
+                    player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Invincible").replace("%time%", seconds+"")));
+                    removeEssGod(player, essentials, seconds);
                 }
             }else{
                 PersistentDataContainer data = player.getPersistentDataContainer();
                 data.set(new NamespacedKey(TeleportTweaks.getInstance(), "invincible"), PersistentDataType.STRING, "true");
-                player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Invincible").replace("%time%", ticks+"")));
-                removeGod(player, ticks);
+                player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Invincible").replace("%time%", seconds+"")));
+                removeGod(player, seconds);
             }
         }
     }
@@ -59,17 +59,17 @@ public class PlayerWarpsListener implements Listener {
      * Turns god mode off after the delay whatever its state then, even if it was enabled again in
      * the meantime.
      */
-    private void removeEssGod(Player player, Essentials essentials, int ticks){
+    private void removeEssGod(Player player, Essentials essentials, int seconds){
         new BukkitRunnable(){
             @Override
             public void run() {
                 essentials.getUser(player).setGodModeEnabled(false);
                 player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Not-Invincible")));
             }
-        }.runTaskLater(TeleportTweaks.getInstance(),(ticks * 20));
+        }.runTaskLater(TeleportTweaks.getInstance(),(seconds * 20));
     }
 
-    private void removeGod(Player player, int ticks){
+    private void removeGod(Player player, int seconds){
         new BukkitRunnable(){
             @Override
             public void run(){
@@ -81,6 +81,6 @@ public class PlayerWarpsListener implements Listener {
                     player.sendMessage(Options.color(Config.getMessage().getString("Messages.PlayerWarps.Not-Invincible")));
                 }
             }
-        }.runTaskLater(TeleportTweaks.getInstance(),(ticks * 20));
+        }.runTaskLater(TeleportTweaks.getInstance(),(seconds * 20));
     }
 }

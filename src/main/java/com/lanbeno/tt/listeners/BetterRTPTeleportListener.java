@@ -22,15 +22,15 @@ public class BetterRTPTeleportListener implements Listener {
         final Player player = e.getPlayer();
         // The config value is in seconds. The message shows seconds, and the task delay converts
         // to ticks at 20 per second, so 5 gives 100 ticks.
-        final int ticks = Config.getSetting().getInt("BetterRTP.no-damage-time");
+        final int seconds = Config.getSetting().getInt("BetterRTP.no-damage-time");
         player.setInvulnerable(true);
-        player.sendMessage(Options.color(Config.getSetting().getString("messages.btp.invincible").replace("%time%", String.valueOf(ticks))));
+        player.sendMessage(Options.color(Config.getSetting().getString("messages.btp.invincible").replace("%time%", String.valueOf(seconds))));
 
         new BukkitRunnable() {
             @Override
             public void run() {
                 player.setInvulnerable(false);
             }
-        }.runTaskLater(TeleportTweaks.getInstance(), ticks * 20);
+        }.runTaskLater(TeleportTweaks.getInstance(), seconds * 20);
     }
 }

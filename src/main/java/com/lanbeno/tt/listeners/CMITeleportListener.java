@@ -23,9 +23,9 @@ public class CMITeleportListener implements Listener {
         // Any other teleport action is left alone.
         if (e.getAction() == TpManager.TpAction.tpa || e.getAction() == TpManager.TpAction.tpahere) {
             final Player player = e.getWhoOffers();
-            final int ticks = Config.getSetting().getInt("CMI.no-damage-time");
+            final int seconds = Config.getSetting().getInt("CMI.no-damage-time");
             player.setInvulnerable(true);
-            player.sendMessage(Options.color(Config.getSetting().getString("messages.cmi.invincible").replace("%time%", String.valueOf(ticks))));
+            player.sendMessage(Options.color(Config.getSetting().getString("messages.cmi.invincible").replace("%time%", String.valueOf(seconds))));
 
             // Only the offering player loses item pickup; the accepting player only becomes
             // invulnerable.
@@ -35,7 +35,7 @@ public class CMITeleportListener implements Listener {
 
             final Player target = e.getWhoAccepts();
             target.setInvulnerable(true);
-            target.sendMessage(Options.color(Config.getSetting().getString("messages.cmi.invincible").replace("%time%", String.valueOf(ticks))));
+            target.sendMessage(Options.color(Config.getSetting().getString("messages.cmi.invincible").replace("%time%", String.valueOf(seconds))));
 
             // A single delayed task restores both players. A second teleport within the window
             // schedules another task, and the earlier one still ends protection at its own time.
@@ -48,7 +48,7 @@ public class CMITeleportListener implements Listener {
                     String enable = Options.color(Config.getSetting().getString("status.enabled"));
                     player.sendMessage(Options.color(Config.getSetting().getString("messages.cmi.pickup-status").replace("%status%", enable)));
                 }
-            }.runTaskLater(TeleportTweaks.getInstance(), ticks * 20);
+            }.runTaskLater(TeleportTweaks.getInstance(), seconds * 20);
         }
     }
 }

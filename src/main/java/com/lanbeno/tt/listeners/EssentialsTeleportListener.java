@@ -22,15 +22,15 @@ public class EssentialsTeleportListener implements Listener {
     public void onTpaccept(TeleportRequestResponseEvent e) {
         // Denied or cancelled responses change nothing.
         if (e.isAccept()) {
-            final int ticks = Config.getSetting().getInt("EssentialsX.no-damage-time");
+            final int seconds = Config.getSetting().getInt("EssentialsX.no-damage-time");
             final IUser player = e.getRequester();
             // getBase() gives the Bukkit Player that holds the invulnerability and pickup state.
             player.getBase().setInvulnerable(true);
-            player.sendMessage(Options.color(Config.getSetting().getString("messages.ess.invincible").replace("%time%", String.valueOf(ticks))));
+            player.sendMessage(Options.color(Config.getSetting().getString("messages.ess.invincible").replace("%time%", String.valueOf(seconds))));
 
             final IUser target = e.getRequestee();
             target.getBase().setInvulnerable(true);
-            target.sendMessage(Options.color(Config.getSetting().getString("messages.ess.invincible").replace("%time%", String.valueOf(ticks))));
+            target.sendMessage(Options.color(Config.getSetting().getString("messages.ess.invincible").replace("%time%", String.valueOf(seconds))));
 
             player.getBase().setCanPickupItems(false);
             String disable = Options.color(Config.getSetting().getString("status.disabled"));
@@ -46,7 +46,7 @@ public class EssentialsTeleportListener implements Listener {
                     String enable = Options.color(Config.getSetting().getString("status.enabled"));
                     player.sendMessage(Options.color(Config.getSetting().getString("messages.ess.pickup-status").replace("%status%", enable)));
                 }
-            }.runTaskLater(TeleportTweaks.getInstance(), ticks * 20);
+            }.runTaskLater(TeleportTweaks.getInstance(), seconds * 20);
         }
     }
 }

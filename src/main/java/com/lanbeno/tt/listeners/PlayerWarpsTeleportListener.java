@@ -20,9 +20,9 @@ public class PlayerWarpsTeleportListener implements Listener {
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPwTeleport(PlayerWarpTeleportEvent e) {
         final Player player = e.getTeleporter();
-        final int ticks = Config.getSetting().getInt("PlayerWarps.no-damage-time");
+        final int seconds = Config.getSetting().getInt("PlayerWarps.no-damage-time");
         player.setInvulnerable(true);
-        player.sendMessage(Options.color(Config.getSetting().getString("messages.pw.invincible").replace("%time%", String.valueOf(ticks))));
+        player.sendMessage(Options.color(Config.getSetting().getString("messages.pw.invincible").replace("%time%", String.valueOf(seconds))));
 
         player.setCanPickupItems(false);
         String disable = Options.color(Config.getSetting().getString("status.disabled"));
@@ -38,6 +38,6 @@ public class PlayerWarpsTeleportListener implements Listener {
                 String enable = Options.color(Config.getSetting().getString("status.enabled"));
                 player.sendMessage(Options.color(Config.getSetting().getString("messages.pw.pickup-status").replace("%status%", enable)));
             }
-        }.runTaskLater(TeleportTweaks.getInstance(), ticks * 20);
+        }.runTaskLater(TeleportTweaks.getInstance(), seconds * 20);
     }
 }

@@ -27,9 +27,9 @@ public class WarpsTeleportListener implements Listener {
         // The event carries a UUID, and Bukkit.getPlayer returns null for a player who is not
         // online.
         final Player player = Bukkit.getPlayer(e.getPlayer());
-        final int ticks = Config.getSetting().getInt("Warps.no-damage-time");
+        final int seconds = Config.getSetting().getInt("Warps.no-damage-time");
         player.setInvulnerable(true);
-        player.sendMessage(Options.color(Config.getSetting().getString("messages.warps.invincible").replace("%time%", String.valueOf(ticks))));
+        player.sendMessage(Options.color(Config.getSetting().getString("messages.warps.invincible").replace("%time%", String.valueOf(seconds))));
 
         player.setCanPickupItems(false);
         String disable = Options.color(Config.getSetting().getString("status.disabled"));
@@ -43,6 +43,6 @@ public class WarpsTeleportListener implements Listener {
                 String enable = Options.color(Config.getSetting().getString("status.enabled"));
                 player.sendMessage(Options.color(Config.getSetting().getString("messages.warps.pickup-status").replace("%status%", enable)));
             }
-        }.runTaskLater(TeleportTweaks.getInstance(), ticks * 20);
+        }.runTaskLater(TeleportTweaks.getInstance(), seconds * 20);
     }
 }
