@@ -40,9 +40,9 @@ public class BIslandVoidDamageListener implements Listener {
 			Player player = (Player)e.getEntity();
 			UUID uuid = player.getUniqueId();
 			Island island = BentoBox.getInstance().getIslandsManager().getIsland(player.getWorld(), uuid);
-			// Only worlds that Checks does not allow are handled; in allowed worlds void damage
-			// runs as normal.
-			if (!Checks.isAllowedWorld(player)) {
+			// Only worlds listed in "allowed-worlds" are handled; elsewhere void damage runs as
+			// normal.
+			if (!Checks.isOutsideAllowedWorlds(player)) {
 				if (island == null) {
 					// Players without an island run the configured fallback command themselves
 					// instead of being teleported.

@@ -42,7 +42,7 @@ public class EssentialsTeleportListener implements Listener {
 			if (!player.hasPermission("essentials.god") || !target.hasPermission("essentials.god")) {
 				// Protection is given only when Checks allows it for the target's region;
 				// otherwise both players are told the region is blacklisted.
-				if (Checks.denyInRegions(target)) {
+				if (Checks.isOutsideDisabledRegions(target)) {
 					if (!player.hasPermission("essentials.god")) {
 						essentials.getUser(player).setGodModeEnabled(true);
 						player.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Invincible").replace("%time%", seconds + "")));

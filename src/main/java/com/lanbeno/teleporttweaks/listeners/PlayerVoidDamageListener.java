@@ -33,8 +33,8 @@ public class PlayerVoidDamageListener implements Listener {
                 //If the player is null, or the damage event is not from a player, stop.
                 if (player == null || e.getEntity() != player) return;
 
-                //Outside the allowed worlds, run the configured command for the player
-                if (Checks.isAllowedWorld(player) == false) {
+                //In the allowed worlds, run the configured command for the player
+                if (Checks.isOutsideAllowedWorlds(player) == false) {
                     e.setDamage(0.0D);
                     player.setInvulnerable(true);
                     // The command runs with the player's own permissions, so the player needs

@@ -36,9 +36,9 @@ public class SIslandVoidDamageListener implements Listener {
         if(e.getCause() == EntityDamageEvent.DamageCause.VOID && e.getEntity() instanceof Player){
             Player player = (Player) e.getEntity();
             Island island = SuperiorSkyblockAPI.getPlayer(player.getUniqueId()).getIsland();
-            // isAllowedWorld returns true when the world is not in "allowed-worlds", so listed
-            // worlds skip this handling.
-            if(!Checks.isAllowedWorld(player)) {
+            // isOutsideAllowedWorlds returns false when the world is in "allowed-worlds", so only
+            // listed worlds get this handling.
+            if(!Checks.isOutsideAllowedWorlds(player)) {
                 if (island == null) {
                     player.performCommand(Config.getSetting().getString("Actions.Execute-Command"));
                 } else {

@@ -15,7 +15,7 @@ public class Checks {
      * Returns false when the player's world is in "allowed-worlds" and true otherwise, so true
      * means the world is not listed.
      */
-    public static boolean isAllowedWorld(Player player){
+    public static boolean isOutsideAllowedWorlds(Player player){
         for(String w : Config.getSetting().getStringList("allowed-worlds")){
             if(w != null){
                 if(player.getWorld().getName().equals(w)){
@@ -30,7 +30,7 @@ public class Checks {
      * Returns false if any region at the player's location matches a disabled region id, ignoring
      * case; it returns true when there are no regions or no list.
      */
-    public static boolean denyInRegions(Player player){
+    public static boolean isOutsideDisabledRegions(Player player){
         RegionContainer cont = WorldGuard.getInstance().getPlatform().getRegionContainer();
         RegionQuery query = cont.createQuery();
         ApplicableRegionSet set = query.getApplicableRegions(BukkitAdapter.adapt(player.getLocation()));

@@ -35,8 +35,8 @@ public class IslandVoidDamageListener implements Listener {
                 //If the player is null, or the damage event is not from a player, or if there is no island, stop.
                 if (player == null || e.getEntity() != player || island == null) return;
 
-                //Outside the allowed worlds, send the player back to their island
-                if (Checks.isAllowedWorld(player) == false) {
+                //In the allowed worlds, send the player back to their island
+                if (Checks.isOutsideAllowedWorlds(player) == false) {
                     // Damage is zeroed rather than the event cancelled, which keeps this usable at
                     // MONITOR priority.
                     e.setDamage(0.0D);

@@ -35,8 +35,8 @@ public class SuperiorVoidDamageListener implements Listener {
                 //If the player is null, or the damage event is not from a player, or if there is no island, stop.
                 if (player == null || e.getEntity() != player || island == null) return;
 
-                //Outside the allowed worlds, send the player back to their island
-                if (Checks.isAllowedWorld(player) == false) {
+                //In the allowed worlds, send the player back to their island
+                if (Checks.isOutsideAllowedWorlds(player) == false) {
                     // The environment of the current world picks which dimension's island centre
                     // to use, so a fall in the nether returns the player to the nether centre.
                     World.Environment env = player.getWorld().getEnvironment();
