@@ -32,13 +32,13 @@ public class Completing implements TabCompleter {
 			}
 			// Filters by the typed prefix, so "re" still suggests reload and "x" yields an empty
 			// list.
-			return (List<String>)StringUtil.copyPartialMatches(args[0], complete, new ArrayList<String>());
+			return StringUtil.copyPartialMatches(args[0], complete, new ArrayList<String>());
 		}
 		return new ArrayList<>();
 	}
 	
-	public boolean permission(CommandSender sender, String string) {
-		return Options.permission(sender, string);
+	public boolean permission(CommandSender sender, String node) {
+		return Options.permission(sender, node);
 	}
 
 }

@@ -30,10 +30,10 @@ public class Completing implements TabCompleter {
     }
 
     /**
-     * A sender passes with either the specific node "teletweaks.<string>" or the wildcard
+     * A sender passes with either the specific node "teletweaks.<node>" or the wildcard
      * "teletweaks.*".
      */
-    public boolean permission(CommandSender sender, String string) {
-        return sender.hasPermission("teletweaks." + string) || sender.hasPermission("teletweaks.*");
+    public boolean permission(CommandSender sender, String node) {
+        return sender.hasPermission("teletweaks." + node) || sender.hasPermission("teletweaks.*");
     }
 }
