@@ -38,7 +38,7 @@ public class PlayerCommandListener implements Listener {
 			// Worlds are compared first because distance throws across worlds; for example, with a
 			// minimum of 50, a target 30 blocks away is refused.
 			if (target.getWorld().getName().equals(sender.getWorld().getName()) && sender.getLocation().distance(target.getLocation()) < Config.getSetting().getDouble("Config.Essentials.Min-Tpa-Distance")) {
-				sender.sendMessage(Options.color(Options.color(Config.getMessage().getString("Messages.Essentials.Tpa-Near").replace("%player%", target.getName()))));
+				sender.sendMessage(Options.color(Config.getMessage().getString("Messages.Essentials.Tpa-Near").replace("%player%", target.getName())));
 				e.setCancelled(true);
 			}
 		}
