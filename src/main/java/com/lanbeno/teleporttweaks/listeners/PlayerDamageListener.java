@@ -45,17 +45,17 @@ public class PlayerDamageListener implements Listener {
         // Only player-on-player hits count, whether direct or by a projectile a player shot;
         // projectiles from mobs or dispensers fall through.
         if(attack instanceof Player){
-            Player aplayer = (Player) attack;
+            Player attacker = (Player) attack;
             if(defend instanceof Player){
-                disablePVP(e, aplayer);
+                disablePVP(e, attacker);
             }
         }else if(attack instanceof Projectile) {
             if(defend instanceof Player) {
                 Projectile shot = (Projectile) e.getDamager();
                 ProjectileSource shooter = shot.getShooter();
                 if (shooter instanceof Player) {
-                    Player aplayer = (Player) shooter;
-                    disablePVP(e, aplayer);
+                    Player attacker = (Player) shooter;
+                    disablePVP(e, attacker);
                 }
             }
         }
@@ -74,8 +74,8 @@ public class PlayerDamageListener implements Listener {
     /**
      * An invincible attacker deals no PvP damage, which blocks abuse of the protection window.
      */
-    private void disablePVP(EntityDamageByEntityEvent e, Player attack){
-        if(isInvincible(attack))
+    private void disablePVP(EntityDamageByEntityEvent e, Player attacker){
+        if(isInvincible(attacker))
             e.setCancelled(true);
     }
 
