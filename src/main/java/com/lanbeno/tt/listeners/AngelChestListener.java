@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 public class AngelChestListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
-    public void onGraveOpen(AngelChestOpenEvent e) {
+    public void onChestOpen(AngelChestOpenEvent e) {
         // Invulnerability is used as the marker for "recently teleported"; there is no separate
         // flag.
         if (e.getPlayer().isInvulnerable()) {
