@@ -1,5 +1,7 @@
 package com.lanbeno.tt.commands;
 
+import com.lanbeno.teleporttweaks.utils.Options;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,6 @@ public class Completing implements TabCompleter {
      * "teletweaks.*".
      */
     public boolean permission(CommandSender sender, String node) {
-        return sender.hasPermission("teletweaks." + node) || sender.hasPermission("teletweaks.*");
+        return Options.permission(sender, node);
     }
 }
